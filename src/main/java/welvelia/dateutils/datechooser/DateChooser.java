@@ -41,6 +41,8 @@ public class DateChooser {
 		Calendar c = Calendar.getInstance();
 		// salva meses
 		SimpleDateFormat format = new SimpleDateFormat("MMMM");
+		// dia 1 evita que um dia 29, 30 ou 31 empurre o mês para o seguinte
+		c.set(Calendar.DATE, 1);
 		for (int i = 0; i < 12; i++) {
 			c.set(Calendar.MONTH, i);
 			months[i] = format.format(c.getTime());
@@ -194,7 +196,8 @@ public class DateChooser {
 		// atualiza as datas
 		fireDateChanged();
 		
-		// fecha o calendario quando a janela pai for desativada
+		// fecha o calendario quando a janela pai for desativada, se houver uma
+		if (frame != null)
 		frame.addWindowListener(new WindowAdapter() {
 			@Override
 		    public void windowDeactivated(WindowEvent arg0) {

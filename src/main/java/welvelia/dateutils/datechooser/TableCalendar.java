@@ -73,12 +73,10 @@ public class TableCalendar extends JTable {
 			Calendar instance = Calendar.getInstance();
 			// ano
 			instance.set(GregorianCalendar.YEAR, dateChooser.getCurrentYear());
-			// mês
-			instance.set(GregorianCalendar.MONTH, dateChooser.getCurrentMonth());
+			// mês, já com o ajuste (pode se tratar de dias do mês anterior ou seguinte)
+			instance.set(GregorianCalendar.MONTH, dateChooser.getCurrentMonth() + dateChooser.getDaysFactor(row, column));
 			// dia
 			instance.set(GregorianCalendar.DAY_OF_MONTH, dateChooser.getDay(row, column));
-			// executa possivel ajuste no mês (pode se tratar de dias do mês anterior ou seguinte)
-			instance.add(GregorianCalendar.MONTH, dateChooser.getDaysFactor(row, column));
 			// altera data do dateChooser
 			dateChooser.setCalendar(instance);
 
