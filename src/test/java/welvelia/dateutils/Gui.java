@@ -10,6 +10,7 @@ import java.awt.Rectangle;
 import java.awt.Robot;
 import java.awt.Toolkit;
 import java.awt.Window;
+import java.awt.event.ComponentEvent;
 import java.awt.event.InputEvent;
 import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
@@ -39,12 +40,16 @@ public class Gui {
 	// the component that the pointer last moved over: a window is known to be mapped once it
 	// has one
 	private static volatile Component hovered;
+	// the window whose COMPONENT_SHOWN was dispatched last
+	private static volatile Window shown;
 
 	static {
 		Toolkit.getDefaultToolkit().addAWTEventListener(e -> {
 			if (e.getID() == MouseEvent.MOUSE_MOVED || e.getID() == MouseEvent.MOUSE_ENTERED)
 				hovered = ((MouseEvent) e).getComponent();
-		}, AWTEvent.MOUSE_EVENT_MASK | AWTEvent.MOUSE_MOTION_EVENT_MASK);
+			if (e.getID() == ComponentEvent.COMPONENT_SHOWN && e.getSource() instanceof Window)
+				shown = (Window) e.getSource();
+		}, AWTEvent.MOUSE_EVENT_MASK | AWTEvent.MOUSE_MOTION_EVENT_MASK | AWTEvent.COMPONENT_EVENT_MASK);
 	}
 
 	/**
@@ -53,7 +58,8 @@ public class Gui {
 	 */
 	public static DateEdit start(String answer) throws Exception {
 		new Thread(() -> new DateChooserMain().init()).start();
-		JOptionPane pane = waitFor("the language dialog", () -> showing(JOptionPane.class));
+		// the dialog clears its answer when its COMPONENT_SHOWN is dispatched: answer after that
+		JOptionPane pane = waitFor("the language dialog", () -> find(shown, JOptionPane.class));
 		Window dialog = SwingUtilities.getWindowAncestor(pane);
 		if (answer == null)
 			edt(() -> dialog.dispatchEvent(new WindowEvent(dialog, WindowEvent.WINDOW_CLOSING)));
@@ -127,9 +133,17 @@ public class Gui {
 	public static void move(Component c, int x, int y) throws Exception {
 		Point p = c.getLocationOnScreen();
 		Window window = c instanceof Window ? (Window) c : SwingUtilities.getWindowAncestor(c);
-		robot().mouseMove(p.x + x, p.y + y);
-		waitFor("the pointer over " + window.getName(), () -> hovered != null
-				&& (hovered == window || SwingUtilities.getWindowAncestor(hovered) == window));
+		Robot robot = robot();
+		robot.mouseMove(p.x + x, p.y + y);
+		robot.waitForIdle();
+		// moved again while it waits, for a window mapped under a pointer at rest
+		waitFor("the pointer over " + window.getName(), () -> {
+			if (hovered != null && (hovered == window || SwingUtilities.getWindowAncestor(hovered) == window))
+				return true;
+			robot.mouseMove(p.x + x + 1, p.y + y);
+			robot.mouseMove(p.x + x, p.y + y);
+			return false;
+		});
 		robot().waitForIdle();
 	}
 
