@@ -42,6 +42,8 @@ public class Gui {
 	private static volatile Component hovered;
 	// the window whose COMPONENT_SHOWN was dispatched last
 	private static volatile Window shown;
+	// clicks and key releases dispatched so far
+	private static volatile int clicks, keys;
 
 	static {
 		Toolkit.getDefaultToolkit().addAWTEventListener(e -> {
@@ -49,7 +51,12 @@ public class Gui {
 				hovered = ((MouseEvent) e).getComponent();
 			if (e.getID() == ComponentEvent.COMPONENT_SHOWN && e.getSource() instanceof Window)
 				shown = (Window) e.getSource();
-		}, AWTEvent.MOUSE_EVENT_MASK | AWTEvent.MOUSE_MOTION_EVENT_MASK | AWTEvent.COMPONENT_EVENT_MASK);
+			if (e.getID() == MouseEvent.MOUSE_CLICKED)
+				clicks++;
+			if (e.getID() == KeyEvent.KEY_RELEASED)
+				keys++;
+		}, AWTEvent.MOUSE_EVENT_MASK | AWTEvent.MOUSE_MOTION_EVENT_MASK | AWTEvent.COMPONENT_EVENT_MASK
+				| AWTEvent.KEY_EVENT_MASK);
 	}
 
 	/**
@@ -59,15 +66,14 @@ public class Gui {
 	public static DateEdit start(String answer) throws Exception {
 		new Thread(() -> new DateChooserMain().init()).start();
 		// the dialog clears its answer when its COMPONENT_SHOWN is dispatched: answer after that
-		JOptionPane pane = waitFor("the language dialog", () -> find(shown, JOptionPane.class));
+		JOptionPane pane = waitFor("the language dialog",
+				() -> shown != null && shown.isShowing() ? find(shown, JOptionPane.class) : null);
 		Window dialog = SwingUtilities.getWindowAncestor(pane);
 		if (answer == null)
 			edt(() -> dialog.dispatchEvent(new WindowEvent(dialog, WindowEvent.WINDOW_CLOSING)));
 		else
 			edt(() -> find(pane, JButton.class, b -> answer.equals(b.getText())).doClick());
-		DateEdit edit = waitFor("the main window", () -> showing(DateEdit.class));
-		robot().waitForIdle();
-		return edit;
+		return waitFor("the main window", () -> showing(DateEdit.class));
 	}
 
 	/** The first component of that type in a showing window. */
@@ -125,9 +131,11 @@ public class Gui {
 
 	public static void click(Component c, int x, int y) throws Exception {
 		move(c, x, y);
+		int before = clicks;
 		robot().mousePress(InputEvent.BUTTON1_DOWN_MASK);
 		robot().mouseRelease(InputEvent.BUTTON1_DOWN_MASK);
-		robot().waitForIdle();
+		waitFor("the click", () -> clicks > before);
+		flush();
 	}
 
 	public static void move(Component c, int x, int y) throws Exception {
@@ -135,7 +143,6 @@ public class Gui {
 		Window window = c instanceof Window ? (Window) c : SwingUtilities.getWindowAncestor(c);
 		Robot robot = robot();
 		robot.mouseMove(p.x + x, p.y + y);
-		robot.waitForIdle();
 		// moved again while it waits, for a window mapped under a pointer at rest
 		waitFor("the pointer over " + window.getName(), () -> {
 			if (hovered != null && (hovered == window || SwingUtilities.getWindowAncestor(hovered) == window))
@@ -144,7 +151,6 @@ public class Gui {
 			robot.mouseMove(p.x + x, p.y + y);
 			return false;
 		});
-		robot().waitForIdle();
 	}
 
 	public static void clickCell(JTable table, int row, int column) throws Exception {
@@ -153,13 +159,21 @@ public class Gui {
 	}
 
 	/** Types digits, a tab for '\t' and a delete for '\u007f'. */
-	public static void type(String keys) throws Exception {
-		for (char key : keys.toCharArray()) {
+	public static void type(String text) throws Exception {
+		int before = keys;
+		for (char key : text.toCharArray()) {
 			int code = key == '\t' ? KeyEvent.VK_TAB : key == '\u007f' ? KeyEvent.VK_DELETE : KeyEvent.VK_0 + key - '0';
 			robot().keyPress(code);
 			robot().keyRelease(code);
 		}
-		robot().waitForIdle();
+		waitFor("the keys", () -> keys >= before + text.length());
+		flush();
+	}
+
+	/** Runs what the events handled so far have queued, and what that queued in turn. */
+	public static void flush() throws Exception {
+		edt(() -> {});
+		edt(() -> {});
 	}
 
 	/** Polls for up to five seconds until the state is non-null and not false. */
