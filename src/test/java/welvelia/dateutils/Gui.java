@@ -15,6 +15,7 @@ import java.awt.event.InputEvent;
 import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
 import java.awt.event.WindowEvent;
+import java.util.GregorianCalendar;
 import java.util.function.Predicate;
 import java.util.function.Supplier;
 
@@ -106,6 +107,13 @@ public class Gui {
 			if (window instanceof JWindow && window.isShowing())
 				return (JWindow) window;
 		return null;
+	}
+
+	/** Puts that day in the field and opens the popup from the icon. */
+	public static TableCalendar openAt(DateEdit edit, int year, int month, int day) throws Exception {
+		edt(() -> edit.setDateWithoutRules(new GregorianCalendar(year, month, day)));
+		click(edit, 78, 10);
+		return waitFor("the popup", Gui::table);
 	}
 
 	public static TableCalendar table() {

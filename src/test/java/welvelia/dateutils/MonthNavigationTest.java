@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.util.Calendar;
-import java.util.GregorianCalendar;
 
 import javax.swing.JComboBox;
 import javax.swing.JLabel;
@@ -31,9 +30,8 @@ public class MonthNavigationTest {
 	@Test
 	public void arrowsWrapAndLabelSwapsForCombos() throws Exception {
 		DateEdit edit = Gui.start("English");
-		Gui.edt(() -> edit.setDateWithoutRules(new GregorianCalendar(2026, Calendar.DECEMBER, 10)));
-		Gui.click(edit, 78, 10);
-		JWindow popup = Gui.waitFor("the popup", Gui::popup);
+		Gui.openAt(edit, 2026, Calendar.DECEMBER, 10);
+		JWindow popup = Gui.popup();
 		JLabel month = Gui.find(popup, JLabel.class, l -> "December/2026".equals(l.getText()));
 		JLabel next = Gui.find(popup, JLabel.class, l -> l.getIcon() == IconLoader.ICON_NEXT);
 		JLabel previous = Gui.find(popup, JLabel.class, l -> l.getIcon() == IconLoader.ICON_PREVIOUS);

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
 import java.util.Calendar;
-import java.util.GregorianCalendar;
 
 import javax.swing.JWindow;
 
@@ -52,9 +51,7 @@ public class OptionsTest {
 	public void closeOnSelectOffKeepsThePopup() throws Exception {
 		DateEdit edit = Gui.start("English");
 		Gui.click(Gui.box(edit, "Close on select"));
-		Gui.edt(() -> edit.setDateWithoutRules(new GregorianCalendar(2027, Calendar.FEBRUARY, 10)));
-		Gui.click(edit, 78, 10);
-		Gui.clickCell(Gui.waitFor("the popup", Gui::table), 1, 4);
+		Gui.clickCell(Gui.openAt(edit, 2027, Calendar.FEBRUARY, 10), 1, 4);
 		assertEquals("02/11/2027", Gui.text(edit));
 		Thread.sleep(POLLS);
 		assertNotNull(Gui.popup());
@@ -87,9 +84,7 @@ public class OptionsTest {
 	public void notEditableIgnoresPicks() throws Exception {
 		DateEdit edit = Gui.start("English");
 		Gui.click(Gui.box(edit, "Editable"));
-		Gui.edt(() -> edit.setDateWithoutRules(new GregorianCalendar(2027, Calendar.FEBRUARY, 10)));
-		Gui.click(edit, 78, 10);
-		Gui.clickCell(Gui.waitFor("the popup", Gui::table), 1, 4);
+		Gui.clickCell(Gui.openAt(edit, 2027, Calendar.FEBRUARY, 10), 1, 4);
 		assertEquals("02/10/2027", Gui.text(edit));
 	}
 }

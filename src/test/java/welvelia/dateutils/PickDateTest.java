@@ -1,7 +1,6 @@
 package welvelia.dateutils;
 
 import java.util.Calendar;
-import java.util.GregorianCalendar;
 
 import org.junit.After;
 import org.junit.Test;
@@ -22,9 +21,7 @@ public class PickDateTest {
 	@Test
 	public void grayDayOfPreviousMonthIsPicked() throws Exception {
 		DateEdit edit = Gui.start("English");
-		Gui.edt(() -> edit.setDateWithoutRules(new GregorianCalendar(2027, Calendar.FEBRUARY, 10)));
-		Gui.click(edit, 78, 10);
-		TableCalendar table = Gui.waitFor("the popup", Gui::table);
+		TableCalendar table = Gui.openAt(edit, 2027, Calendar.FEBRUARY, 10);
 		// February 2027 starts on a Monday: its first cell is January's 31, longer than February
 		Gui.clickCell(table, 0, 0);
 		Gui.waitFor("the pick", () -> "01/31/2027".equals(Gui.text(edit)));

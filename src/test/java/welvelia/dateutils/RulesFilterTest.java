@@ -29,9 +29,7 @@ public class RulesFilterTest {
 	public void ruleBoxesRefuseDays() throws Exception {
 		DateEdit edit = Gui.start("English");
 		Gui.click(Gui.box(edit, "Weekday"));
-		Gui.edt(() -> edit.setDateWithoutRules(new GregorianCalendar(2027, Calendar.FEBRUARY, 10)));
-		Gui.click(edit, 78, 10);
-		TableCalendar table = Gui.waitFor("the popup", Gui::table);
+		TableCalendar table = Gui.openAt(edit, 2027, Calendar.FEBRUARY, 10);
 		// Saturday the 13th of February 2027
 		assertEquals(new Color(220, 220, 220), ((DefaultTableCellRenderer) table.getCellRenderer(1, 6)).getForeground());
 		Gui.clickCell(table, 1, 6);

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
-import java.util.GregorianCalendar;
 
 import javax.swing.JButton;
 import javax.swing.JLabel;
@@ -30,18 +29,15 @@ public class TodayTest {
 		String today = new SimpleDateFormat("MM/dd/yyyy").format(new Date());
 		DateEdit edit = Gui.start("English");
 		Gui.click(Gui.box(edit, "Auto-close"));
-		Gui.edt(() -> edit.setDateWithoutRules(new GregorianCalendar(2020, Calendar.MARCH, 10)));
-		Gui.click(edit, 78, 10);
-		Gui.click(Gui.waitFor("the Today button", () -> Gui.find(Gui.popup(), JButton.class)));
+		Gui.openAt(edit, 2020, Calendar.MARCH, 10);
+		Gui.click(Gui.find(Gui.popup(), JButton.class));
 		assertEquals(today, Gui.text(edit));
 
 		Gui.click(edit, 78, 10);
 		Gui.waitFor("the popup to close", () -> Gui.popup() == null);
 		Gui.click(Gui.box(edit, "Today: button"));
-		Gui.edt(() -> edit.setDateWithoutRules(new GregorianCalendar(2020, Calendar.MARCH, 10)));
-		Gui.click(edit, 78, 10);
-		Gui.click(Gui.waitFor("the Today label", () -> Gui.find(Gui.popup(), JLabel.class,
-				l -> l.getText() != null && l.getText().startsWith("<html><u>"))));
+		Gui.openAt(edit, 2020, Calendar.MARCH, 10);
+		Gui.click(Gui.find(Gui.popup(), JLabel.class, l -> l.getText() != null && l.getText().startsWith("<html><u>")));
 		assertEquals(today, Gui.text(edit));
 	}
 }
