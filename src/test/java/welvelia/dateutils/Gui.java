@@ -79,9 +79,11 @@ public class Gui {
 
 	/** The first component of that type in a showing window. */
 	public static <T extends Component> T showing(Class<T> type) {
-		for (Window window : Window.getWindows())
-			if (window.isShowing() && find(window, type) != null)
-				return find(window, type);
+		for (Window window : Window.getWindows()) {
+			T found = window.isShowing() ? find(window, type) : null;
+			if (found != null)
+				return found;
+		}
 		return null;
 	}
 
@@ -95,8 +97,9 @@ public class Gui {
 		for (Component c : root.getComponents()) {
 			if (type.isInstance(c) && test.test(type.cast(c)))
 				return type.cast(c);
-			if (c instanceof Container && find((Container) c, type, test) != null)
-				return find((Container) c, type, test);
+			T found = c instanceof Container ? find((Container) c, type, test) : null;
+			if (found != null)
+				return found;
 		}
 		return null;
 	}
