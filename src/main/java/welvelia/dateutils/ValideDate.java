@@ -35,7 +35,7 @@ public class ValideDate {
 int day = instance.get(Calendar.DATE);
 try {
 if (!split[datePosition].trim().isEmpty())
-	day = Integer.parseInt(split[datePosition]);
+	day = Integer.parseInt(split[datePosition].trim());
 } catch (Exception e) {
 // valor inválido ou ausente: mantém o dia atual
 }
@@ -44,7 +44,7 @@ if (!split[datePosition].trim().isEmpty())
 int month = instance.get(Calendar.MONTH);
 try {
 if (!split[monthPosition].trim().isEmpty())
-	month = Integer.parseInt(split[monthPosition])-1;
+	month = Integer.parseInt(split[monthPosition].trim())-1;
 } catch (Exception e) {
 // valor inválido ou ausente: mantém o mês atual
 }
@@ -71,16 +71,18 @@ if (!split[2].trim().isEmpty()) {
 //e fevereiro não tem o dia 31; com o mês alterado primeiro isso não acontece
 //restrição do mês
 if (month > 11) month = 11;
+if (month < 0) month = 0;
 //dia 1 evita que o dia atual empurre o novo mês para o seguinte
 instance.set(Calendar.DATE, 1);
-// A text month of 0 becomes -1 here; only the upper bound is clamped, so the Calendar resolves it.
+// A text month of 0 became -1 and was raised to January above.
 instance.set(Calendar.MONTH, month);
 //seta o ano
 instance.set(Calendar.YEAR, year);
 //restringe o dia ao último dia do mês, lembrando que ja setou o mês
 int maxDay = instance.getActualMaximum(Calendar.DAY_OF_MONTH);
-// Example: day 31 in a 30-day month becomes 30. Days below 1 are not raised.
+// Example: day 31 in a 30-day month becomes 30, and day 0 becomes 1.
 if (day > maxDay) day = maxDay;
+if (day < 1) day = 1;
 instance.set(Calendar.DATE, day);
 return instance;
 	}

@@ -31,6 +31,8 @@ public class ValideDateTest {
 		assertDay(today.get(Calendar.YEAR), today.get(Calendar.MONTH), 15, valideDate.getDate("  /15/    "));
 		assertDay(2025, Calendar.MARCH, today.get(Calendar.DATE), valideDate.getDate("03/x5/2025"));
 		assertDay(today.get(Calendar.YEAR), Calendar.MARCH, 5, valideDate.getDate("03/05"));
+		// parts that the mask left partly filled are read all the same
+		assertDay(2025, Calendar.MARCH, 5, valideDate.getDate("3 /5 /2025"));
 	}
 
 	@Test

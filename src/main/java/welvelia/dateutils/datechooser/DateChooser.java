@@ -80,6 +80,13 @@ public class DateChooser {
 	private ArrayList<DateChooserListener>listeners = new ArrayList<DateChooserListener>();
 	// indica se ira utilizar botão
 	private boolean useButton = true;
+	// fecha o calendario quando a janela pai for desativada; um só ouvinte por janela
+	private WindowAdapter closeOnDeactivated = new WindowAdapter() {
+		@Override
+	    public void windowDeactivated(WindowEvent arg0) {
+			DateChooser.this.close();
+	    }
+	};
 	
 	
 	/**
@@ -196,14 +203,12 @@ public class DateChooser {
 		// atualiza as datas
 		fireDateChanged();
 		
-		// fecha o calendario quando a janela pai for desativada, se houver uma
-		if (frame != null)
-		frame.addWindowListener(new WindowAdapter() {
-			@Override
-		    public void windowDeactivated(WindowEvent arg0) {
-				DateChooser.this.close();
-		    }
-		});
+		// fecha o calendario quando a janela pai for desativada, se houver uma; o ouvinte de
+		// uma abertura anterior na mesma janela é trocado, não somado
+		if (frame != null) {
+			frame.removeWindowListener(closeOnDeactivated);
+			frame.addWindowListener(closeOnDeactivated);
+		}
 		// The window is owned by a new JFrame, not by frame. Here frame only serves to close the
 		// chooser when it is deactivated.
 		dateChooserPanel.openWindow(new JFrame(), x, y);
@@ -213,7 +218,8 @@ public class DateChooser {
 
 			// Polls the pointer every 200 ms. The window closes only after the pointer has been
 			// inside it once and then leaves. The bounds are exclusive, so the border counts as
-			// outside. The loop ends when the panel or its window is gone.
+			// outside. The loop ends when this open's window is closed or another open replaced it.
+			final DateChooserPanel panel = dateChooserPanel;
 			Thread t = new Thread(new Runnable() {
 			
 				boolean onHover = false;
@@ -225,19 +231,19 @@ public class DateChooser {
 						double locationPointerX = mouseLocation.getX();
 						double locationPointerY = mouseLocation.getY();
 	
-						if(dateChooserPanel != null && dateChooserPanel.getWindow() != null){
+						if(dateChooserPanel == panel && panel.getWindow().isDisplayable()){
 							
-							double dateChooserX = dateChooserPanel.getWindow().getX();
-							int dateChooserSizeX = dateChooserPanel.getWindow().getWidth();
+							double dateChooserX = panel.getWindow().getX();
+							int dateChooserSizeX = panel.getWindow().getWidth();
 							if(locationPointerX > dateChooserX && locationPointerX < dateChooserX+dateChooserSizeX){
 								
-								int dateChooserY = dateChooserPanel.getWindow().getY();
-								int dateChooserSizeY = dateChooserPanel.getWindow().getHeight();
+								int dateChooserY = panel.getWindow().getY();
+								int dateChooserSizeY = panel.getWindow().getHeight();
 								
 								if(locationPointerY > dateChooserY && locationPointerY < dateChooserY + dateChooserSizeY){
 									onHover = true;
 								}else if(onHover){
-									dateChooserPanel.getWindow().dispose();
+									panel.getWindow().dispose();
 									// Clearing the panel also makes fireDateChanged,
 									// formatLabelDate and isOpen treat the chooser as closed.
 									dateChooserPanel = null;
@@ -246,7 +252,7 @@ public class DateChooser {
 								
 							}
 							else if(onHover){
-								dateChooserPanel.getWindow().dispose();
+								panel.getWindow().dispose();
 								dateChooserPanel = null;
 								break;
 							}

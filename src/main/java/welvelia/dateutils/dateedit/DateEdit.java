@@ -45,6 +45,18 @@ public class DateEdit extends JComponent {
 
 	private boolean openOnFocus = true;
 	
+	// Puts the chooser's picks in the field, for the chooser built here or one set by the caller.
+	private DateChooserListener dateChooserListener = new DateChooserListener() {
+
+		@Override
+		public void dateChanged(Calendar date) {
+
+			if (dataChooser.isValidDate(date) && isEditable()
+					&& date != null)
+				tfData.setText(sdf.format(date.getTime()));
+		}
+	};
+	
 	public DateEdit() {
 		this(null);
 	}
@@ -172,16 +184,7 @@ public class DateEdit extends JComponent {
 		if (dataChooser == null) {
 			dataChooser = new DateChooser();
 			dataChooser.setAutoClose(true);
-			dataChooser.addDateChooserListener(new DateChooserListener() {
-
-				@Override
-				public void dateChanged(Calendar date) {
-
-					if (dataChooser.isValidDate(date) && isEditable()
-							&& date != null)
-						tfData.setText(sdf.format(date.getTime()));
-				}
-			});
+			dataChooser.addDateChooserListener(dateChooserListener);
 		}
 
 		return dataChooser;
@@ -189,6 +192,8 @@ public class DateEdit extends JComponent {
 
 	public void setDateChooser(DateChooser dataChooser) {
 		this.dataChooser = dataChooser;
+		if (dataChooser != null)
+			dataChooser.addDateChooserListener(dateChooserListener);
 	}
 
 	private void openDateChooser() {

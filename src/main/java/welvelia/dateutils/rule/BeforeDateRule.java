@@ -58,7 +58,7 @@ public class BeforeDateRule implements IDateRule {
 		if(calendar.before(dateBase))
 		{
 			return true;
-		}else if(acceptThis && calendar.equals(dateBase)){
+		}else if(acceptThis && calendar.getTimeInMillis() == dateBase.getTimeInMillis()){
 			return true;
 		}else{
 			return false;
