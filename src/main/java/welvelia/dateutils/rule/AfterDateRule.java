@@ -19,14 +19,14 @@ public class AfterDateRule implements IDateRule {
 	}
 	
 	public AfterDateRule(boolean acceptThis) {
-		this(new java.util.Date(), acceptThis);
+		this(new Date(), acceptThis);
 	}
 	
 	public AfterDateRule(Calendar dateBase) {
 		this(dateBase, true);
 	}
 	
-	public AfterDateRule(java.util.Date dateBase, boolean acceptThis) {
+	public AfterDateRule(Date dateBase, boolean acceptThis) {
 		Calendar calendar = Calendar.getInstance();
 		calendar.setTime(dateBase);
 		setDateBase(calendar);
@@ -65,7 +65,7 @@ public class AfterDateRule implements IDateRule {
 	}
 
 	@Override
-	public boolean isAValidDate(java.util.Date data) {
+	public boolean isAValidDate(Date data) {
 		Calendar calendar = Calendar.getInstance();
 		calendar.setTime(data);
 		return isAValidDate(calendar);

@@ -19,14 +19,14 @@ public class BeforeDateRule implements IDateRule {
 	}
 	
 	public BeforeDateRule(boolean acceptThis) {
-		this(new java.util.Date(), acceptThis);
+		this(new Date(), acceptThis);
 	}
 	
 	public BeforeDateRule(Calendar dateBase) {
 		this(dateBase, true);
 	}
 	
-	public BeforeDateRule(java.util.Date dateBase, boolean acceptThis) {
+	public BeforeDateRule(Date dateBase, boolean acceptThis) {
 		Calendar calendar = Calendar.getInstance();
 		calendar.setTime(dateBase);
 		setDateBase(calendar);
@@ -66,9 +66,9 @@ public class BeforeDateRule implements IDateRule {
 	}
 
 	@Override
-	public boolean isAValidDate(java.util.Date data) {
+	public boolean isAValidDate(Date data) {
 		Calendar calendar = Calendar.getInstance();
-		calendar.setTime(data);;
+		calendar.setTime(data);
 		return isAValidDate(calendar);
 	}
 

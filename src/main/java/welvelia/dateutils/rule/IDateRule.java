@@ -10,5 +10,5 @@ public interface IDateRule {
 
 	public boolean isAValidDate(Calendar calendar);
 	
-	public boolean isAValidDate(java.util.Date Data);
+	public boolean isAValidDate(Date data);
 }

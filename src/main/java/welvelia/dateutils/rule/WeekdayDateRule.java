@@ -16,7 +16,7 @@ public class WeekdayDateRule implements IDateRule {
 	}
 
 	@Override
-	public boolean isAValidDate(java.util.Date data) {
+	public boolean isAValidDate(Date data) {
 		// The Date is read in the default time zone, which decides the weekday.
 		Calendar calendar = Calendar.getInstance();
 		calendar.setTime(data);

@@ -16,7 +16,7 @@ public class WeekendDateRule implements IDateRule {
   }
 
   @Override
-  public boolean isAValidDate(final java.util.Date data) {
+  public boolean isAValidDate(final Date data) {
     // The Date is read in the default time zone, which decides the weekday.
     final Calendar calendar = Calendar.getInstance();
     calendar.setTime(data);
