@@ -272,7 +272,7 @@ public class DateChooserPanel {
 
 	private JPanel getPanelMonthCombo() {
 		if (this.panelMonthCombo == null) {
-			this.panelMonthCombo = new JPanel(new java.awt.FlowLayout());
+			this.panelMonthCombo = new JPanel(new FlowLayout());
 			this.panelMonthCombo.setOpaque(false);
 			this.panelMonthCombo.add(getComboMonths());
 			this.panelMonthCombo.add(getSpinnerYear());

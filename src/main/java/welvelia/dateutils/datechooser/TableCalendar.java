@@ -52,20 +52,16 @@ public class TableCalendar extends JTable {
 	}
 
 	@Override
-	public void changeSelection(final int rowIndex, final int columnIndex, boolean toggle, boolean extend) {
+	public void changeSelection(final int row, final int column, boolean toggle, boolean extend) {
 
 		// super runs first, so the highlight moves even onto an invalid cell. Only the date change
 		// is skipped.
-		super.changeSelection(rowIndex, columnIndex, toggle, extend);
-		int row = rowIndex, column = columnIndex;
+		super.changeSelection(row, column, toggle, extend);
 
 		// seleciona somente se row e column forem != -1
 		if (row != -1 && column != -1){
 
-			//true se for valida
-			boolean b = dateChooser.isAValidDate(row, column);
-			
-			if(!b){
+			if(!dateChooser.isAValidDate(row, column)){
 				return;
 			}
 				

@@ -28,10 +28,10 @@ public class YearSpinnerModel implements SpinnerModel {
 		this(Calendar.getInstance().get(Calendar.YEAR), max, min);
 	}
 
-	public YearSpinnerModel(int actual, int max, int min) {
+	public YearSpinnerModel(int current, int max, int min) {
 		this.maxYear = max;
 		this.minYear = min;
-		this.current = actual;
+		this.current = current;
 		this.listeners = new ArrayList<ChangeListener>();
 	}
 
