@@ -70,8 +70,8 @@ if (!split[2].trim().isEmpty()) {
 //ex: encontro uma data 31/03/2014, então ele seta o dia 31 antes de setar o mês para 02 de fev,
 //e fevereiro não tem o dia 31; com o mês alterado primeiro isso não acontece
 //restrição do mês
-if (month > 11) month = 11;
-if (month < 0) month = 0;
+if (month > Calendar.DECEMBER) month = Calendar.DECEMBER;
+if (month < Calendar.JANUARY) month = Calendar.JANUARY;
 //dia 1 evita que o dia atual empurre o novo mês para o seguinte
 instance.set(Calendar.DATE, 1);
 // A text month of 0 became -1 and was raised to January above.

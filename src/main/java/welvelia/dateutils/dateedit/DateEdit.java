@@ -41,7 +41,7 @@ public class DateEdit extends JComponent {
 
 	private ValideDate valideDate;
 
-	private DateChooser dataChooser;
+	private DateChooser dateChooser;
 
 	private boolean openOnFocus = true;
 	
@@ -51,7 +51,7 @@ public class DateEdit extends JComponent {
 		@Override
 		public void dateChanged(Calendar date) {
 
-			if (dataChooser.isValidDate(date) && isEditable()
+			if (dateChooser.isValidDate(date) && isEditable()
 					&& date != null)
 				tfData.setText(sdf.format(date.getTime()));
 		}
@@ -65,9 +65,9 @@ public class DateEdit extends JComponent {
 		this(owner, DateFormat.DATE_MONTH_YEAR);
 	}
 
-	public DateEdit(Frame owner, DateFormat dataFormat) {
+	public DateEdit(Frame owner, DateFormat dateFormat) {
 		try {
-			mf = new MaskFormatter(dataFormat.getMaskFormat());
+			mf = new MaskFormatter(dateFormat.getMaskFormat());
 		} catch (ParseException e) {
 			e.printStackTrace();
 		}
@@ -76,7 +76,7 @@ public class DateEdit extends JComponent {
 		
 		tfData = new JFormattedTextField(factory);
 		
-		sdf = new SimpleDateFormat(dataFormat.getDateFormat());
+		sdf = new SimpleDateFormat(dateFormat.getDateFormat());
 
 		image = new JLabel(IconLoader.ICON_CALENDAR);
 		// The icon sits at x 70 to 86 inside the 88-pixel-wide field.
@@ -157,7 +157,7 @@ public class DateEdit extends JComponent {
 		setPreferredSize(new Dimension(88, 20));
 		
 		// The listeners above read valideDate only when events arrive, after this assignment.
-		valideDate = new ValideDate(dataFormat);
+		valideDate = new ValideDate(dateFormat);
 	}
 
 	public Calendar getDate() {
@@ -181,19 +181,19 @@ public class DateEdit extends JComponent {
 	 * the field is editable.
 	 */
 	public DateChooser getDateChooser() {
-		if (dataChooser == null) {
-			dataChooser = new DateChooser();
-			dataChooser.setAutoClose(true);
-			dataChooser.addDateChooserListener(dateChooserListener);
+		if (dateChooser == null) {
+			dateChooser = new DateChooser();
+			dateChooser.setAutoClose(true);
+			dateChooser.addDateChooserListener(dateChooserListener);
 		}
 
-		return dataChooser;
+		return dateChooser;
 	}
 
-	public void setDateChooser(DateChooser dataChooser) {
-		this.dataChooser = dataChooser;
-		if (dataChooser != null)
-			dataChooser.addDateChooserListener(dateChooserListener);
+	public void setDateChooser(DateChooser dateChooser) {
+		this.dateChooser = dateChooser;
+		if (dateChooser != null)
+			dateChooser.addDateChooserListener(dateChooserListener);
 	}
 
 	private void openDateChooser() {
